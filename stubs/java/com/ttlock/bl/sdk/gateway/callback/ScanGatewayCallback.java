@@ -1,0 +1,10 @@
+// Stand-in of the TTLock SDK: see README.
+package com.ttlock.bl.sdk.gateway.callback;
+
+import com.ttlock.bl.sdk.api.ExtendedBluetoothDevice;
+
+public interface ScanGatewayCallback {
+    void onScanGatewaySuccess(ExtendedBluetoothDevice device);
+
+    void onScanFailed(int errorCode);
+}
