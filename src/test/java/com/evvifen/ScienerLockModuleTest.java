@@ -47,7 +47,7 @@ public class ScienerLockModuleTest {
         call("startScan");
         call("stopScan");
         StandInLock.IN_RANGE.add(new StandInLock("Late", "C1:00:00:00:00:03"));
-        call("stopScan");
+        call("stopScan"); // a second passes: a scan still running would hear the late lock
         assertEquals(Arrays.asList(
                 "event GetScanModel {lockName=Gate, lockMac=C1:00:00:00:00:02, lockVersion=3, isInit=false}",
                 "event GetScanModel {lockName=Door, lockMac=" + MAC + ", lockVersion=3, isInit=true}"), host.out);
@@ -76,7 +76,7 @@ public class ScienerLockModuleTest {
     @Test
     public void resetRefusesTheOldLockDataAndTheLockCanBeInitialisedAgain() throws Exception {
         assertEquals("resolve success", call("resetLockWithLockData", lockData, MAC));
-        assertEquals("reject NO_LOCK No lock in range accepts this lock or lock data", call("startLock", lockData, MAC));
+        assertEquals("reject NO_LOCK No such lock in range", call("startLock", lockData, MAC));
         call("startScan");
         String line = call("initLock", 0);
         assertEquals("resolve " + lock.lockData, line);

@@ -15,12 +15,13 @@ import java.util.function.Consumer;
 
 public abstract class BluetoothClient {
     private static final long ADVERTISING_INTERVAL_MS = 1000;
-    private boolean prepared;
+    /** Kept by prepareBTService; null until then. */
+    private Context context;
     /** The scan running now, null when none: stopping it drops its rounds not yet heard. */
     private Object scan;
 
     public void prepareBTService(Context context) {
-        prepared = true;
+        this.context = context;
     }
 
     public boolean isBLEEnabled(Context context) {
@@ -37,7 +38,7 @@ public abstract class BluetoothClient {
 
     /** Whether a call can reach a device: the service is prepared and Bluetooth is on. */
     protected boolean ready() {
-        return prepared && isBLEEnabled(null);
+        return context != null && isBLEEnabled(context);
     }
 
     /**
