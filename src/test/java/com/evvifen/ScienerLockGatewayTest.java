@@ -1,6 +1,7 @@
 package com.evvifen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
@@ -39,11 +40,13 @@ public class ScienerLockGatewayTest {
                 "event GetGatewayScanModel {lockName=Hall, lockMac=C2:00:00:00:00:01, lockVersion=3, isInit=false}"),
                 host.out);
         call("stopGatewayScan");
+        StandInGateway.IN_RANGE.add(new StandInGateway("Late", "C2:00:00:00:00:02", "G2", "1.0", "2.1.0"));
         assertEquals("resolve Success", call("connectGateway", 0));
         assertEquals("resolve G2|1.0|2.1.0", call("configureGateways", 7, " pw ", " Home ", " secret ", " Hall "));
         ConfigureGatewayInfo info = gateway.configured;
         assertEquals("7| pw |Home|secret| Hall ",
                 info.uid + "|" + info.userPwd + "|" + info.ssid + "|" + info.wifiPwd + "|" + info.plugName);
+        assertFalse(host.out.toString().contains("Late"));
     }
 
     @Test
