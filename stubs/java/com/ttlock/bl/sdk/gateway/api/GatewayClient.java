@@ -44,7 +44,7 @@ public class GatewayClient extends BluetoothClient {
     public void initGateway(ConfigureGatewayInfo info, InitGatewayCallback callback) {
         if (!ready()) {
             callback.onFail(GatewayError.BLUETOOTH_OFF);
-        } else if (connected == null || !StandInGateway.IN_RANGE.contains(connected)) {
+        } else if (!StandInGateway.IN_RANGE.contains(connected)) {
             callback.onFail(GatewayError.NOT_CONNECTED);
         } else {
             connected.configured = info;
