@@ -121,6 +121,9 @@ public class ReactHostExample {
             }
 
             private void settle(String line) {
+                if (!outcome[0].isEmpty()) {
+                    return; // As in React Native, a promise settles once.
+                }
                 outcome[0] = line;
                 print(number + " " + line);
             }

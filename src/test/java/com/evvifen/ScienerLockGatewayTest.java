@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +37,7 @@ public class ScienerLockGatewayTest {
         host.phone("Home", "02:00:00:00:00:01", true, true);
         host.out.clear();
         call("startScanGateway");
-        assertEquals(Collections.singletonList(
+        assertEquals(Arrays.asList("1 resolve success",
                 "event GetGatewayScanModel {lockName=Hall, lockMac=C2:00:00:00:00:01, lockVersion=3, isInit=false}"),
                 host.out);
         call("stopGatewayScan");
@@ -56,11 +57,11 @@ public class ScienerLockGatewayTest {
     }
 
     @Test
-    public void scanWithoutFineLocationEmitsNothing() throws Exception {
+    public void scanWithoutFineLocationRejectsAndEmitsNothing() throws Exception {
         host.phone("Home", "02:00:00:00:00:01", true, false);
         host.out.clear();
         call("startScanGateway");
-        assertEquals(Collections.emptyList(), host.out);
+        assertEquals(Collections.singletonList("1 reject NO_PERMISSION Fine location permission is not granted"), host.out);
     }
 
     @Test

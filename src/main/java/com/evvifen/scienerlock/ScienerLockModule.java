@@ -442,11 +442,12 @@ public class ScienerLockModule extends ReactContextBaseJavaModule {
             GatewayClient.getDefault().requestBleEnable(reactContext.getCurrentActivity());
         }
 
-        // Without fine location permission the method returns silently. It emits no event, leaves
-        // the previous gateway list in place and leaves the promise pending.
+        // Without fine location permission the method rejects. It emits no event and leaves the
+        // previous gateway list in place.
         if (ContextCompat.checkSelfPermission(
                 getCurrentActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
+            promise.reject("NO_PERMISSION", "Fine location permission is not granted", new Throwable("NO_PERMISSION"));
             return;
         }
 
@@ -479,12 +480,15 @@ public class ScienerLockModule extends ReactContextBaseJavaModule {
                 }
             }
 
-            // Scan errors are dropped, and the error code is not forwarded to JS.
+            // A scan that fails rejects with the SDK's error code.
             @Override
             public void onScanFailed(int errorCode) {
-
+                promise.reject(String.valueOf(errorCode), "Gateway scan failed", new Throwable(String.valueOf(errorCode)));
             }
         });
+        // Resolves once the scan is started; a promise settles once, so a failure reported
+        // before this stays the outcome.
+        promise.resolve("success");
     }
 
     @ReactMethod
