@@ -69,13 +69,13 @@ public class ScienerLockModule extends ReactContextBaseJavaModule {
      * Locks seen in the current scan, in order of first sighting. The index that JS passes to
      * initLock is a position in this list.
      */
-    private LinkedList<ExtendedBluetoothDevice> lockDataList = new LinkedList<>();
+    private LinkedList<ExtendedBluetoothDevice> lockDeviceList = new LinkedList<>();
 
     /**
      * Gateways seen in the current gateway scan, in order of first sighting. The index passed to
      * connectGateway is a position in this list.
      */
-    private LinkedList<ExtendedBluetoothDevice> gatewayLockDataList = new LinkedList<>();
+    private LinkedList<ExtendedBluetoothDevice> gatewayDeviceList = new LinkedList<>();
     private boolean scanGateway;
     private static final int PERMISSIONS_REQUEST_CODE = 1;
 
@@ -332,7 +332,7 @@ public class ScienerLockModule extends ReactContextBaseJavaModule {
         }
         // Clearing first restarts indexes at 0, so any index from an earlier scan no longer refers
         // to the same lock.
-        lockDataList.clear();
+        lockDeviceList.clear();
 
         // The SDK reports the same lock repeatedly while scanning, so sightings are deduplicated
         // by MAC address. Each lock emits GetScanModel at most once per scan.
@@ -342,9 +342,9 @@ public class ScienerLockModule extends ReactContextBaseJavaModule {
                 boolean find = false;
                 // The loop keeps going after a match. Only whether any entry shares the address
                 // matters.
-                if (lockDataList.size() > 0) {
-                    for(int i =0; i< lockDataList.size();i++){
-                        ExtendedBluetoothDevice oldDevice = lockDataList.get(i);
+                if (lockDeviceList.size() > 0) {
+                    for(int i =0; i< lockDeviceList.size();i++){
+                        ExtendedBluetoothDevice oldDevice = lockDeviceList.get(i);
                         if(device.getAddress().equals(oldDevice.getAddress())){
                             find = true;
                         }
@@ -362,7 +362,7 @@ public class ScienerLockModule extends ReactContextBaseJavaModule {
                     sendEvent("GetScanModel", map);
                    // The device is appended after the event is sent, so the event order matches
                    // the list order that initLock indexes into.
-                   lockDataList.add(device);
+                   lockDeviceList.add(device);
                 }
             }
 
@@ -391,7 +391,7 @@ public class ScienerLockModule extends ReactContextBaseJavaModule {
     public void initLock(Integer index, Promise promise) {
         // An index outside the current scan list throws IndexOutOfBoundsException, and a null
         // index throws on unboxing. In both cases no callback runs.
-        TTLockClient.getDefault().initLock(lockDataList.get(index), new InitLockCallback() {
+        TTLockClient.getDefault().initLock(lockDeviceList.get(index), new InitLockCallback() {
             @Override
             public void onInitLockSuccess(String lockData) {
 
@@ -452,15 +452,15 @@ public class ScienerLockModule extends ReactContextBaseJavaModule {
         }
 
         // Restarts gateway indexes at 0. Indexes from an earlier gateway scan become invalid.
-        gatewayLockDataList.clear();
+        gatewayDeviceList.clear();
 
         GatewayClient.getDefault().startScanGateway(new ScanGatewayCallback() {
             @Override
             public void onScanGatewaySuccess(ExtendedBluetoothDevice device) {
                 boolean find = false;
-                if (gatewayLockDataList.size() > 0) {
-                    for(int i =0; i< gatewayLockDataList.size();i++){
-                        ExtendedBluetoothDevice oldDevice = gatewayLockDataList.get(i);
+                if (gatewayDeviceList.size() > 0) {
+                    for(int i =0; i< gatewayDeviceList.size();i++){
+                        ExtendedBluetoothDevice oldDevice = gatewayDeviceList.get(i);
                         if(device.getAddress().equals(oldDevice.getAddress())){
                             find = true;
                         }
@@ -476,7 +476,7 @@ public class ScienerLockModule extends ReactContextBaseJavaModule {
                     // Gateway entries use the same map keys as lock entries, including lockName
                     // and lockMac, so JS can parse both with the same code.
                     sendEvent("GetGatewayScanModel", map);
-                    gatewayLockDataList.add(device);
+                    gatewayDeviceList.add(device);
                 }
             }
 
@@ -497,9 +497,9 @@ public class ScienerLockModule extends ReactContextBaseJavaModule {
             GatewayClient.getDefault().requestBleEnable(reactContext.getCurrentActivity());
         }
 
-        // The index refers to gatewayLockDataList. An out-of-range index throws before any
+        // The index refers to gatewayDeviceList. An out-of-range index throws before any
         // callback runs.
-        GatewayClient.getDefault().connectGateway(gatewayLockDataList.get(index), new ConnectCallback() {
+        GatewayClient.getDefault().connectGateway(gatewayDeviceList.get(index), new ConnectCallback() {
             @Override
             public void onConnectSuccess(ExtendedBluetoothDevice device) {
                 promise.resolve("Success");
