@@ -220,10 +220,10 @@ public class ScienerLockModule extends ReactContextBaseJavaModule {
     public void addICCardStartDate(String startDate, String endDate, String newLockData, String key, Promise promise) {
         TTLockClient.getDefault().addICCard(Long.parseLong(startDate), Long.parseLong(endDate), newLockData, key, new AddICCardCallback() {
             @Override
-            public void onAddICCardSuccess(long l) {
+            public void onAddICCardSuccess(long cardNumber) {
                 // The card number arrives as a 64-bit long. It is sent as a string so values above
                 // 2^53 keep every digit in JS.
-                promise.resolve(String.valueOf(l));
+                promise.resolve(String.valueOf(cardNumber));
             }
 
             // Entering add mode sends no event. The promise stays pending until the card is read
@@ -569,13 +569,12 @@ public class ScienerLockModule extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    public void setRemoteUnlockSwitch(boolean buttonDeviceId, String newLockData, String key, Promise promise) {
+    public void setRemoteUnlockSwitch(boolean switchOn, String newLockData, String key, Promise promise) {
         if (!TTLockClient.getDefault().isBLEEnabled(reactContext)) {
             TTLockClient.getDefault().requestBleEnable(reactContext.getCurrentActivity());
         }
-        // buttonDeviceId is passed as the boolean switch state. The string the SDK gives on
-        // success is discarded.
-        TTLockClient.getDefault().setRemoteUnlockSwitchState(buttonDeviceId, newLockData, key, new SetRemoteUnlockSwitchCallback() {
+        // The string the SDK gives on success is discarded.
+        TTLockClient.getDefault().setRemoteUnlockSwitchState(switchOn, newLockData, key, new SetRemoteUnlockSwitchCallback() {
             @Override
             public void onSetRemoteUnlockSwitchSuccess(String s) {
                 promise.resolve("success");
