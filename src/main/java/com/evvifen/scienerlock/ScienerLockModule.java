@@ -628,7 +628,7 @@ public class ScienerLockModule extends ReactContextBaseJavaModule {
                 // Date treats lockTimestamp as milliseconds since the epoch.
                 Date date = new Date(lockTimestamp);
 
-                promise.resolve(String.valueOf(sdf.format(date)));
+                promise.resolve(sdf.format(date));
             }
 
             @Override
